@@ -1,0 +1,46 @@
+package util.template;
+
+/**
+ * Builds a two-row frameset: a fixed 120-pixel header and the login page filling the rest.
+ */
+public class SimpleLoginFrame {
+
+  private String headerGraphic;
+  private String loginDialogPage;
+
+  public SimpleLoginFrame() {
+    headerGraphic = "";
+    loginDialogPage = "";
+  }
+
+  public SimpleLoginFrame(String headerGraphic, String loginDialogPage) {
+    this.headerGraphic = headerGraphic;
+    this.loginDialogPage = loginDialogPage;
+  }
+
+  public void setHeaderGraphic(String headerGraphic) {
+    this.headerGraphic = headerGraphic;
+  }
+
+  public void setLoginDialogPage(String loginDialogPage) {
+    this.loginDialogPage = loginDialogPage;
+  }
+
+  public String toHTML() {
+    String HTMLOb = "<HTML>";
+    // The two ROWS entries pair with F2 and F3 in order, so adding a frame needs another entry.
+    String F1 = "<FRAMESET ROWS=\"120,*\" FRAMEPADDING=\"0\" FRAMEBORDER=\"0\" FRAMESPACING=\"0\" BORDER=\"0\">";
+    String F2 = new StringBuffer().append("<FRAME SRC=\"")
+        .append(headerGraphic)
+        .append("\" ").append("FRAMEBORDER=\"0\" NORESIZE SCROLLING=\"NO\" ")
+        .append("FRAMESPACING=\"0\" NAME=\"header\" MARGINHEIGHT=\"0\"").append(" MARGINWIDTH=\"0\">").toString();
+    String F3 = new StringBuffer().append("<FRAME SRC=\"")
+        .append(loginDialogPage)
+        .append("\" NORESIZE ")
+        .append("SCROLLING=\"NO\" FRAMESPACING=\"0\" MARGINHEIGHT=\"0\" ")
+        .append(" MARGINWIDTH=\"0\">").toString();
+    return new StringBuffer().append(HTMLOb).append(F1).append(F2).append(F3).append("</FRAMESET>").append("</HTML>")
+        .toString();
+
+  }
+}
