@@ -20,7 +20,7 @@ public class DirCopy {
        * @param out The OutputStream to write to.
        * @param buffer The buffer to read bytes into
        */
-      private static final void copyStream(InputStream in, OutputStream out, byte[] buffer)
+      static final void copyStream(InputStream in, OutputStream out, byte[] buffer)
           throws IOException {
 
         int read;
