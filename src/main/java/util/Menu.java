@@ -78,7 +78,7 @@ public class Menu
      */
     public void modifyMenuEntry ( String parentName, String menuEntryName, String destinationURL, String leafNode, String archiveID )
     {
-        MenuEntry menuEntry = new MenuEntry( parentName, menuID, menuEntryName, "", "", rootID, destinationURL, leafNode, "", appName );
+        MenuEntry menuEntry = new MenuEntry( parentName, menuID, destinationURL, "", "", rootID, menuEntryName, leafNode, "", appName );
         menuEntry.setArchiveID( archiveID );
         db.modifyMenu( menuEntry );
     }
@@ -106,7 +106,7 @@ public class Menu
     public void addMenuEntry ( String menuEntryName, String destinationURL, String leafNode, String archiveID )
     {
         cat.debug( "#########Adding folder with id " + menuID );
-        MenuEntry menuEntry = new MenuEntry( "", menuID, menuEntryName, "", "", rootID, destinationURL, leafNode, "", appName );
+        MenuEntry menuEntry = new MenuEntry( "", menuID, destinationURL, "", "", rootID, menuEntryName, leafNode, "", appName );
         menuEntry.setArchiveID( archiveID );
         db.addMenu( menuEntry );
     }
@@ -118,7 +118,16 @@ public class Menu
      */
     public void deleteMenuEntry ( String parentID, String menuName )
     {
-        db.deleteMenu( parentID, menuName );
+        ObjectSet children = db.getMenu( parentID );
+        for ( int i = 0; children != null && i < children.getCount(); i++ )
+        {
+            MenuEntry child = (MenuEntry) children.getSetObject( i );
+            if ( child.getNodeName().equals( menuName ) )
+            {
+                db.deleteMenu( child.getNodeID(), child.getRootID() );
+                return;
+            }
+        }
     }
 
     /**
