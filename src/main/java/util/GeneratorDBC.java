@@ -313,7 +313,7 @@ public class GeneratorDBC {
             	batchst4 = "@pRECTYPE=\"MEPR\",@pMEPR_UPDATE_CD=\"AP\",@pMEPR_PCP_TYPE=\""+pcpType+"\",@pMEPR_EFF_DT=\""+effDate+"\",@pPRPR_ID=\""+prprId+"\"";
             	debugMsg("batch String4 is:" + batchst4);
             	pcpLog.write(batchst4);
-            	String updateString = "UPDATE PCP_CHANGES SET " + "STATUS_CODE='PROCESSED' WHERE SBSB_ID='"+dbs.escapeQuotes(sbsbId)+"' and MEME_SFX='"+dbs.escapeQuotes(memeSfx)+ "' and CREATE_DATE=to_date('"+dbs.escapeQuotes(pcpCreateDate)+"','yyyy-MM-dd HH:mi:ss')";
+            	String updateString = "UPDATE PCP_CHANGES SET " + "STATUS_CODE='PROCESSED' WHERE SBSB_ID='"+dbs.escapeQuotes(sbsbId)+"' and MEME_SFX='"+dbs.escapeQuotes(memeSfx)+ "' and CREATE_DATE=to_date('"+dbs.escapeQuotes(pcpCreateDate)+"','yyyy-MM-dd HH24:mi:ss')";
             	debugMsg("update string="+updateString);
             	dbs.executeSQLCommand(updateString);
             }
@@ -398,7 +398,7 @@ public class GeneratorDBC {
             	batchst4 = "@pRECTYPE=\"CARD\",@pCARD_EFF_DT=\""+effDate+"\",@pCARD_TYPE=\""+cardType+"\",@pCSPD_CAT=\""+cspdCat+"\",@pCSPI_ID=\""+cspiId+"\"";
             	debugMsg("batch String4 is:" + batchst4);
             	cardLog.write(batchst4);
-            	String updateString = "UPDATE REQUEST_CARDS SET " + "STATUS_CODE='PROCESSED' WHERE SBSB_ID='"+dbs.escapeQuotes(sbsbId)+"' and MEME_SFX='"+dbs.escapeQuotes(memeSfx)+ "' and CREATE_DATE=to_date('"+dbs.escapeQuotes(cardCreateDate)+"','yyyy-MM-dd HH:mi:ss')";
+            	String updateString = "UPDATE REQUEST_CARDS SET " + "STATUS_CODE='PROCESSED' WHERE SBSB_ID='"+dbs.escapeQuotes(sbsbId)+"' and MEME_SFX='"+dbs.escapeQuotes(memeSfx)+ "' and CREATE_DATE=to_date('"+dbs.escapeQuotes(cardCreateDate)+"','yyyy-MM-dd HH24:mi:ss')";
             	debugMsg("update string="+updateString);
             	dbs.executeSQLCommand(updateString);
             }
