@@ -42,21 +42,24 @@ public class Mailer {
 	    	// Open socket and initialize ins and outs
 	    	Socket smtpSocket = new Socket(server, port);
 	    	BufferedReader ins = new BufferedReader(new InputStreamReader(smtpSocket.getInputStream()));
-	    	PrintWriter outs = new PrintWriter(new OutputStreamWriter(smtpSocket.getOutputStream()), true);
+	    	PrintWriter outs = new PrintWriter(new OutputStreamWriter(smtpSocket.getOutputStream()), true) {
+	    		// SMTP lines end in CRLF, whatever this platform's line separator is
+	    		public void println() { print("\r\n"); flush(); }
+	    	};
 
 	    	System.out.println("Initial Query : " + ins.readLine());
 			
 			// Begin mail 'ordeal'
 			outs.println("HELO javaclient");
 			System.out.println("HELO Response : " + ins.readLine());
-			outs.println("MAIL FROM:jobs@postings.example");
+			outs.println("MAIL FROM:<jobs@postings.example>");
 			System.out.println("Mail From Response : " + ins.readLine());
 		
 			// Since you can have multiple RECIPIENTS separated by commmas in a mail
 			// we will use a StringTokenizer to "build" our lines in our stream
 			StringTokenizer toAddresses  = new StringTokenizer(mail.getRecipient(), ",");
 			while (toAddresses.hasMoreTokens()) {
-				outs.println("RCPT TO:"+toAddresses.nextToken());
+				outs.println("RCPT TO:<"+toAddresses.nextToken()+">");
 			}
 			System.out.println("TO Response : " + ins.readLine());
 			outs.println("DATA");
@@ -65,7 +68,7 @@ public class Mailer {
 			// send the From: header for sender
 			String dateString = (new Date()).toString();
 			outs.println("From: "+sender);
-			outs.println("To: "+mail.getSender());
+			outs.println("To: "+mail.getRecipient());
 			outs.println("Subject: "+mail.getSubject());
 			outs.println("MIME-Version: 1.0");
 			outs.println("Content-Type: TEXT/PLAIN; charset=US-ASCII");
