@@ -10,8 +10,8 @@ public class ThreePanelFrame {
   private boolean leftMenu;
 
   /**
-   * These hold complete frame tags built from the page fields by buildFrames; the frame setters
-   * replace them whole.
+   * These hold complete frame tags built from the page fields by buildFrames and the page setters;
+   * the frame setters replace them whole.
    */
   private String menuFrame;
   private String headerFrame;
@@ -50,31 +50,33 @@ public class ThreePanelFrame {
   }
 
   /**
-   * Only the constructors call this, so the tags reflect the page fields as they were at
-   * construction.
+   * The constructors build all three tags; each page setter rebuilds its own.
    */
   private void buildFrames() {
-    headerFrame = new StringBuffer().append("<frame src=\"").append(headerPage).append("\" ").append(
-      "frameborder=\"0\" noresize scrolling=\"no\" ").append("framespacing=\"0\" name=\"header\" marginheight=\"0\"").append(
-      " marginwidth=\"0\">").toString();
-    menuFrame = new StringBuffer().append("<frame src=\"").append(menuPage).append("\" ").append(
-      "frameborder=\"0\" noresize scrolling=\"no\" ").append("framespacing=\"0\" name=\"menu\" marginheight=\"0\"").append(
-      " marginwidth=\"0\">").toString();
-    mainFrame = new StringBuffer().append("<frame src=\"").append(mainPage).append("\" ").append(
-      "frameborder=\"0\" noresize scrolling=\"no\" ").append("framespacing=\"0\" name=\"main\" marginheight=\"0\"").append(
+    headerFrame = frameTag(headerPage, "header");
+    menuFrame = frameTag(menuPage, "menu");
+    mainFrame = frameTag(mainPage, "main");
+  }
+
+  private static String frameTag(String page, String name) {
+    return new StringBuffer().append("<frame src=\"").append(page).append("\" ").append(
+      "frameborder=\"0\" noresize scrolling=\"no\" ").append("framespacing=\"0\" name=\"").append(name).append("\" marginheight=\"0\"").append(
       " marginwidth=\"0\">").toString();
   }
 
   public void setHeaderPage(String headerPage) {
     this.headerPage = headerPage;
+    headerFrame = frameTag(headerPage, "header");
   }
 
   public void setMenuPage(String menuPage) {
     this.menuPage = menuPage;
+    menuFrame = frameTag(menuPage, "menu");
   }
 
   public void setMainPage(String mainPage) {
     this.mainPage = mainPage;
+    mainFrame = frameTag(mainPage, "main");
   }
 
   public void setMainFrame(String mainFrame) {
