@@ -9,9 +9,9 @@ import java.io.EOFException;
 import java.io.IOException;
 
 public class MQMessage {
-    public String format = "        ";
-    public int encoding = 273;
-    public String replyToQueueName = "";
+    public String format;
+    public int encoding;
+    public String replyToQueueName;
     public byte[] messageId = new byte[24];
     public byte[] correlationId = new byte[24];
     private ByteArrayOutputStream body = new ByteArrayOutputStream();
