@@ -33,10 +33,12 @@ final class H2Fits implements InvocationHandler {
     private static final Pattern DEFAULT_DATE = Pattern.compile("(?i)(?<!to_date\\()'(\\d{1,2}-[a-z]{3}-\\d{2})'");
 
     private final Object target;
-    private Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
+    /** The type map that a connection keeps; statements and result sets have none. */
+    private Map<String, Class<?>> typeMap;
 
     private H2Fits(Object target) {
         this.target = target;
+        if (target instanceof Connection) typeMap = new HashMap<String, Class<?>>();
     }
 
     static Connection wrap(Connection connection) {
