@@ -1,6 +1,7 @@
 package util;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -142,6 +143,25 @@ public class DBSession {
             stat=dbConn.createStatement();
             cat.debug("Executing Query : "+command);
             return stat.executeQuery(command);
+        } catch ( SQLException sqle){
+            close();
+            String errMess = "ERROR : " + sqle.toString() + " WHILE EXECUTING " + command ;
+            cat.error(errMess);
+            throw new UHCException( errMess );
+        }
+    }
+
+    /**
+     * Same as executeSQLQuery(command), with each ? of command bound to the next of values.
+     */
+    public ResultSet executeSQLQuery( String command, String[] values ) throws UHCException {
+
+        try {
+            PreparedStatement ps=dbConn.prepareStatement(command);
+            stat=ps;
+            for (int i=0;i<values.length;i++) ps.setString(i+1, values[i]);
+            cat.debug("Executing Query : "+command);
+            return ps.executeQuery();
         } catch ( SQLException sqle){
             close();
             String errMess = "ERROR : " + sqle.toString() + " WHILE EXECUTING " + command ;

@@ -76,7 +76,7 @@ public class Menu
      * @param leafNode set to Y if it's a menu item, N if it's a menu folder
      * @param archiveID Archive ID of the item
      */
-    public void modifyMenuEntry ( String parentName, String menuEntryName, String destinationURL, String leafNode, String archiveID )
+    public void modifyMenuEntry ( String parentName, String menuEntryName, String destinationURL, String leafNode, String archiveID ) throws UHCException
     {
         MenuEntry menuEntry = new MenuEntry( parentName, menuID, destinationURL, "", "", rootID, menuEntryName, leafNode, "", appName );
         menuEntry.setArchiveID( archiveID );
@@ -88,7 +88,7 @@ public class Menu
      * @param menuID is of item to be viewed
      * @param accessLevel access level of menu
      */
-    public void setAccessLevel ( String menuID, String accessLevel )
+    public void setAccessLevel ( String menuID, String accessLevel ) throws UHCException
     {
         MenuEntry menuEntry = new MenuEntry( menuID, "", "", "", "", "", "", "", "", "" );
         menuEntry.setAccessLevel( accessLevel );
@@ -103,7 +103,7 @@ public class Menu
      * @param leafNode set to Y if it's a menu item, N if it's a menu folder
      * @param archiveID Archive ID of the item
      */
-    public void addMenuEntry ( String menuEntryName, String destinationURL, String leafNode, String archiveID )
+    public void addMenuEntry ( String menuEntryName, String destinationURL, String leafNode, String archiveID ) throws UHCException
     {
         cat.debug( "#########Adding folder with id " + menuID );
         MenuEntry menuEntry = new MenuEntry( "", menuID, destinationURL, "", "", rootID, menuEntryName, leafNode, "", appName );
@@ -116,7 +116,7 @@ public class Menu
      * @param parentID id of the menu that the item is being deleted from
      * @param menuName name of the menu item to be deleted
      */
-    public void deleteMenuEntry ( String parentID, String menuName )
+    public void deleteMenuEntry ( String parentID, String menuName ) throws UHCException
     {
         ObjectSet children = db.getMenu( parentID );
         for ( int i = 0; children != null && i < children.getCount(); i++ )

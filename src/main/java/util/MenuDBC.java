@@ -53,7 +53,7 @@ public class MenuDBC {
    * Deletes the node's MENU_LOOKUP and ARCHIVE_MENU rows, then recurses into every row whose
    * PARENT_ID is nodeID. Recursion depth equals the depth of the subtree.
    */
-  public void deleteMenu(String nodeID,  String rootID){
+  public void deleteMenu(String nodeID,  String rootID) throws UHCException{
     try{
 	    dbs.open();
 	//first, delete the specified node..
@@ -76,9 +76,9 @@ public class MenuDBC {
 		    MenuEntry child = (MenuEntry)children.getSetObject(j);
 		    deleteMenu(child.getNodeID(), child.getRootID());
 	    }
-    }catch(UHCException e){}
+    }catch(UHCException e){ throw e; }
   }
-  public void addMenu(MenuEntry me){
+  public void addMenu(MenuEntry me) throws UHCException{
     try{    
 	    dbs.open();
 	    // The new ID keys both the MENU_LOOKUP row and the ARCHIVE_MENU row below, and is written
@@ -114,14 +114,14 @@ public class MenuDBC {
         dbs.executeSQLCommand(sqlCommand);
       }
       dbs.close();
-    }catch(UHCException ue){}     
+    }catch(UHCException ue){ throw ue; }
   }
   /**
    * Only non-null, non-empty fields are written, so an empty value means "leave unchanged" and
    * cannot clear a column. PARENT_ID, ROOT_ID and APPLICATION_CD are never changed here. At least
    * one field must be set, or the SET list is empty.
    */
-  public void modifyMenu(MenuEntry me){
+  public void modifyMenu(MenuEntry me) throws UHCException{
     try{
 	    dbs.open();
 	    String sqlCommand = "UPDATE MENU_LOOKUP SET ";
@@ -198,7 +198,7 @@ public class MenuDBC {
 		    }
 	    }
 	    dbs.close();
-    }catch(UHCException ue){}
+    }catch(UHCException ue){ throw ue; }
 
   }
 

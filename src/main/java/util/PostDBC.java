@@ -42,20 +42,20 @@ public class PostDBC {
 			String endDate)
 	{
 		String queryString = "SELECT " + "* " + "FROM " + "POSTING_ENTRIES "
-				+ "WHERE " + "BEGIN_DATE > " + beginDate + " AND "
-				+ "BEGIN_DATE < " + endDate + " AND " + "APPLICATION_CD='"
+				+ "WHERE " + "BEGIN_DATE > to_date(?,'DD-MON-RR')" + " AND "
+				+ "BEGIN_DATE < to_date(?,'DD-MON-RR')" + " AND " + "APPLICATION_CD='"
 				+ dbs.escapeQuotes(applicationCd) + "'";
 		queryString = queryString + " ORDER BY BEGIN_DATE";
 		cat.debug("queryString=" + queryString);
-		return this.getPostString(queryString);
+		return this.getPostString(queryString, new String[] {beginDate, endDate});
 	}
 
 	public ObjectSet getDateRange(String applicationCd, String beginDate,
 			String endDate, String region)
 	{
 		String queryString = "SELECT " + "* " + "FROM " + "POSTING_ENTRIES "
-				+ "WHERE " + "BEGIN_DATE > " + beginDate + " AND "
-				+ "BEGIN_DATE < " + endDate + " AND " + "APPLICATION_CD='"
+				+ "WHERE " + "BEGIN_DATE > to_date(?,'DD-MON-RR')" + " AND "
+				+ "BEGIN_DATE < to_date(?,'DD-MON-RR')" + " AND " + "APPLICATION_CD='"
 				+ dbs.escapeQuotes(applicationCd) + "'";
 		if (region != null)
 		{
@@ -67,7 +67,7 @@ public class PostDBC {
 		}
 		queryString = queryString + " ORDER BY BEGIN_DATE";
 		cat.debug("queryString=" + queryString);
-		return this.getPostString(queryString);
+		return this.getPostString(queryString, new String[] {beginDate, endDate});
 	}
 
 	/**
@@ -222,6 +222,7 @@ public class PostDBC {
 			} catch (SQLException e)
 			{
 				dbs.close();
+				posts = null;
 				p("ERROR : " + e.toString());
 			} catch (Throwable e)
 			{
@@ -236,13 +237,13 @@ public class PostDBC {
 	}
 
 	/**
-	 * Runs a posting query and returns the matching posts
+	 * Runs a posting query, its ? bound to values in order, and returns the matching posts
 	 * 
 	 * @param queryString
 	 *            String
 	 * @return ObjectSet
 	 */
-	private ObjectSet getPostString(String queryString)
+	private ObjectSet getPostString(String queryString, String[] values)
 	{
 		ObjectSet posts = null;
 		try
@@ -251,7 +252,7 @@ public class PostDBC {
 			try
 			{
 				p("Executing Query : " + queryString);
-				ResultSet rs = dbs.executeSQLQuery(queryString);
+				ResultSet rs = dbs.executeSQLQuery(queryString, values);
 				p("Made Query");
 				posts = new ObjectSet(10);
 				p("Processing Results");
@@ -316,6 +317,7 @@ public class PostDBC {
 			} catch (SQLException e)
 			{
 				dbs.close();
+				posts = null;
 				p("ERROR : " + e.toString());
 			} catch (Throwable e)
 			{
@@ -440,7 +442,7 @@ public class PostDBC {
 	 * @param post
 	 *            Post
 	 */
-	public void addPost(Post post)
+	public void addPost(Post post) throws UHCException
 	{
 		p("in addPost...");
 		try
@@ -489,6 +491,7 @@ public class PostDBC {
 		} catch (UHCException e)
 		{
 			p("UHCException --" + e.toString());
+			throw e;
 		}
 	}
 
@@ -498,7 +501,7 @@ public class PostDBC {
 	 * @param id
 	 *            String
 	 */
-	public void deletePost(String id)
+	public void deletePost(String id) throws UHCException
 	{
 		try
 		{
@@ -509,7 +512,7 @@ public class PostDBC {
 			dbs.close();
 		} catch (UHCException e)
 		{
-
+			throw e;
 		}
 	}
 
@@ -531,7 +534,7 @@ public class PostDBC {
 		}
 	}
 
-	public void modifyPost(Post post)
+	public void modifyPost(Post post) throws UHCException
 	{
 		try
 		{
@@ -769,7 +772,7 @@ public class PostDBC {
 			dbs.close();
 		} catch (UHCException e)
 		{
-
+			throw e;
 		}
 	}
 

@@ -78,6 +78,10 @@ class MenuTest {
         assertEquals("ARC9", modified.getArchiveID());
         assertEquals("2", modified.getAccessLevel());
 
+        // Changes that the tables can't hold are reported, not dropped.
+        assertThrows(UHCException.class, () -> menu.modifyMenuEntry(forms, "x".repeat(101), "", "", ""));
+        assertThrows(UHCException.class, () -> menu.addMenuEntry("Vision", "vision.html", "Y", "x".repeat(51)));
+
         menu.deleteMenuEntry("1", "Forms");
         assertEquals("1", TestDatabase.value("SELECT COUNT(*) FROM MENU_LOOKUP WHERE PARENT_ID=1"));
         assertEquals("0", TestDatabase.value("SELECT COUNT(*) FROM MENU_LOOKUP WHERE NODE_NAME IN ('Forms', 'Dental')"));

@@ -3,6 +3,7 @@ package util;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -15,13 +16,13 @@ class PostDBCTest {
         TestDatabase.fresh();
     }
 
-    private void add(String header, String region, String category, String status, String begin) {
+    private void add(String header, String region, String category, String status, String begin) throws UHCException {
         db.addPost(new Post("", "owner", "", header, "body", region, category, "JOBS", "17-DEC-26", "31-DEC-26",
             status, begin, "28-FEB-26 17:00:00", "Pat", "pat@example.com", "Rochester", "C"));
     }
 
     @Test
-    void postsAreAddedReadModifiedAndDeleted() {
+    void postsAreAddedReadModifiedAndDeleted() throws Exception {
         add("Nurse", "West", "Clinical", "OPEN", "01-JAN-26 09:30:00");
         Post post = (Post) db.getPosts("JOBS").getSetObject(0);
         assertEquals("Nurse", post.getHeader());
@@ -42,10 +43,13 @@ class PostDBCTest {
         assertEquals("CLOSED", db.getPost(post.getPostID()).getStatus());
         db.deletePost(post.getPostID());
         assertNull(db.getPost(post.getPostID()));
+
+        // A post that the table can't hold is reported, not dropped.
+        assertThrows(UHCException.class, () -> add("x".repeat(201), "West", "Clinical", "OPEN", "01-JAN-26 09:30:00"));
     }
 
     @Test
-    void postsAreFilteredByRegionCategoryStatusAndDates() {
+    void postsAreFilteredByRegionCategoryStatusAndDates() throws Exception {
         add("Nurse", "West", "Clinical", "OPEN", "01-JAN-26 09:30:00");
         add("Clerk", "East", "Office", "OPEN", "01-MAR-26 09:30:00");
         add("Doctor", "West", "Clinical", "CLOSED", "01-MAY-26 09:30:00");
@@ -56,8 +60,8 @@ class PostDBCTest {
         assertEquals(1, db.getPosts("JOBS", "", "Office").getCount());
         assertEquals("Doctor", ((Post) db.getPosts("JOBS", "West", "Clinical", "CLOSED").getSetObject(0)).getHeader());
 
-        String from = "to_date('01-FEB-26','DD-MON-RR')";
-        String to = "to_date('01-JUN-26','DD-MON-RR')";
+        String from = "01-FEB-26";
+        String to = "01-JUN-26";
         ObjectSet range = db.getDateRange("JOBS", from, to);
         assertEquals(2, range.getCount());
         assertEquals("Clerk", ((Post) range.getSetObject(0)).getHeader());
