@@ -3,6 +3,7 @@ package util;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -62,6 +63,8 @@ public class FileUpload
                 // and allocating an array of bytes to hold it 
                 int formDataLength = request.getContentLength();
                 cat.debug("Got data length "+ formDataLength );
+                if (formDataLength < 0 || formDataLength > MAX_SIZE)
+                    throw new IOException("Sorry, file is too large to upload.");
                 byte dataBytes[] = new byte[formDataLength];
                 cat.debug("Allocated array");
 
@@ -97,6 +100,8 @@ public class FileUpload
 				}
 				inFileOut.write(file.getBytes());
 				inFileOut.close();
+				// one char per byte, so the uploaded file's bytes are written back unchanged
+				String data = new String(dataBytes, "ISO-8859-1");
 
                 
 
@@ -162,7 +167,7 @@ public class FileUpload
 				//===================
 				// get file overwrite flag
 				//===================
-				String overwriteFlag = "true"; // default is to overwrite
+				String overwriteFlag = "false"; // default is to keep an existing file
 	
 
 
@@ -185,11 +190,11 @@ public class FileUpload
                 //===================
 				cat.debug("Removing boundary markers");
 
-				int start = file.indexOf("\n" , file.indexOf("\n", 
-					file.indexOf("\n", 
-					file.indexOf("filename=\"" ))+1 )+1 );
-				file = file.substring( start + 1, 
-					file.indexOf( boundary, start + 1) - 4 );
+				int start = data.indexOf("\n" , data.indexOf("\n", 
+					data.indexOf("\n", 
+					data.indexOf("filename=\"" ))+1 )+1 );
+				file = data.substring( start + 1, 
+					data.indexOf( boundary, start + 1) - 4 );
 
 
 
@@ -210,11 +215,7 @@ public class FileUpload
                     fileOut = new FileOutputStream(fileName);
 
                     cat.debug("Writing output file " + fileName);
-					if ( encoding.equals("") ) {
-                    	fileOut.write(file.getBytes());
-					} else {
-                    	fileOut.write( file.getBytes(encoding));
-					}
+                   	fileOut.write(file.getBytes("ISO-8859-1"));
 					if ( fileType.equals(""))
                     	cat.debug("File written to: " + fileName );
                 }
@@ -230,6 +231,7 @@ public class FileUpload
             cat.debug("Error in doPost: " + e);
             cat.debug("An unexpected error has occurred.");
             cat.debug("Error description: " + e );
+            return null;
         } finally {
 			try {
 	            fileOut.close();

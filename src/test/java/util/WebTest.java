@@ -112,10 +112,15 @@ class WebTest {
         written.delete();
         String answer = multipart("/upload", part("docDesc", null, null, "Quarterly report".getBytes()),
             part("fileType", null, null, "pdf".getBytes()), part("keyword", null, null, "q1".getBytes()),
-            part("groupCode", null, null, "G7".getBytes()), part("upload", "c:\\docs\\report.pdf", "text/plain", "line1\r\nline2".getBytes()));
+            part("groupCode", null, null, "G7".getBytes()), part("upload", "c:\\docs\\report.pdf", "application/pdf", BINARY));
 
         assertEquals("C:\\report.pdf|Quarterly report|pdf|q1|G7", answer);
-        assertArrayEquals("line1\r\nline2".getBytes(), Files.readAllBytes(written.toPath()));
+        assertArrayEquals(BINARY, Files.readAllBytes(written.toPath()));
+        // A file of that name is kept, and a body over the size limit is refused: neither is written.
+        assertEquals("null", multipart("/upload", part("upload", "report.pdf", "text/plain", "other".getBytes())));
+        assertArrayEquals(BINARY, Files.readAllBytes(written.toPath()));
+        assertEquals("null", multipart("/upload", part("upload", "big.txt", "text/plain", new byte[FileUpload.MAX_SIZE + 1])));
+        assertTrue(!new File("C:\\big.txt").exists());
         // A request that is not multipart uploads nothing and returns empty fields.
         assertEquals("||||", post("/upload", "application/x-www-form-urlencoded", "docDesc=x".getBytes()));
     }

@@ -178,7 +178,7 @@ public class AppMainFrame {
         append(mainPage).
         append("\" ").
         append("NAME=\"main\" FRAMEBORDER=\"0\"").
-        append("+FRAMESPACING=\"0\" MARGINHEIGHT=\"0\" MARGINWIDTH=\"0\">").
+        append(" FRAMESPACING=\"0\" MARGINHEIGHT=\"0\" MARGINWIDTH=\"0\">").
         toString();
 
         // Frames fill the slots of the innermost open frameset in document order, so this order

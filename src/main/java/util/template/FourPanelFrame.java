@@ -76,9 +76,9 @@ public class FourPanelFrame
     // and main/sideMargin frames
     //
 		String frameset = new StringBuffer().
-    		append("<frameset rows=").
+    		append("<frameset rows=\"").
     		append(cornerHeight).
-    		append(",* \"").
+    		append(",*\"").
     		append(" framepadding=\"0\" frameborder=\"0\" framespacing=\"0\"").
     		append(" border=\"0\">").
     		toString();

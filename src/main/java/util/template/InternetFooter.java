@@ -102,7 +102,7 @@ public class InternetFooter {
                         toString();
             }
             FooterItem myItem = (FooterItem) items.get(i);
-            // Every link is written with target="_top". The item's own target is not written.
+            // Each link is written with the item's own target, or with target="_top" when it has none.
             myFooter = new StringBuffer().append(myFooter).
                     append("<td align=\"left\" class=\"").
                     append(myItem.getCSS()).
@@ -112,7 +112,9 @@ public class InternetFooter {
                     append("\" height=\"1\" border=\"0\"><a href=\"").
                     append(myItem.getURL()).
                     append("\"").
-                    append("target=\"_top\">").
+                    append("target=\"").
+                    append(myItem.getTarget().equals("") ? "_top" : myItem.getTarget()).
+                    append("\">").
                     append(myItem.getName()).
                     append("</a></td>").
                     toString();

@@ -25,6 +25,8 @@ public class LoginFrame {
   public LoginFrame(String headerGraphic, String loginDialogPage) {
     this.headerGraphic = headerGraphic;
     this.loginDialogPage = loginDialogPage;
+    subHeadPage = "";
+    framePage = "";
   }
 
   public void setHeaderGraphic(String headerGraphic) {

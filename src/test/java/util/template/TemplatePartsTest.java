@@ -60,6 +60,7 @@ class TemplatePartsTest {
         assertTrue(loginHtml.startsWith("<HTML><FRAMESET ROWS=\"80,30,30,*, 30\""));
         assertEquals(Arrays.asList("head.gif", "sub.html", "frame.html", "frame.html", "login.html", "frame.html", "frame.html"), sources(loginHtml));
         assertBalanced(loginHtml);
+        assertEquals(Arrays.asList("head.gif", "", "", "", "login.html", "", ""), sources(new LoginFrame("head.gif", "login.html").toHTML()));
 
         String simple = new SimpleLoginFrame("head.gif", "login.html").toHTML();
         assertEquals(Arrays.asList("head.gif", "login.html"), sources(simple));
@@ -110,7 +111,7 @@ class TemplatePartsTest {
         assertEquals(4, all("(<a href)", rows[2]).size());
         assertEquals(2, all("(<a href)", rows[3]).size());
         assertEquals(Arrays.asList("/page1.html", "/page2.html", "/page3.html", "/page4.html", "/page5.html", "/page6.html"),
-            all("<a href=\"([^\"]*)\"target=\"_top\">", html));
+            all("<a href=\"([^\"]*)\"target=\"frame\">", html));
         assertTrue(html.contains("width=\"10\" height=\"1\"") && html.contains("Copyright &copy;2000-2026 Acme Medical, All Rights Reserved"));
         assertEquals(3, all("colspan=\"(4)\"", html).size());
     }
