@@ -66,7 +66,7 @@ public class BrokerGenerator{
 
     }
 
-    private void generateFiles(){
+    private void generateFiles() throws UHCException{
       g.generateFiles();
 
     }
@@ -74,7 +74,7 @@ public class BrokerGenerator{
     /**
      * Builds the configured generator and runs it once.
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws UHCException {
         BrokerGenerator bg = new BrokerGenerator();
         bg.generateFiles();
     }

@@ -63,12 +63,12 @@ public class EmployerGroupLoginGenerator {
 	  	generator.setMergeFile("\\NewEmployerGroupLoginTemplate.doc");	  
   }
   
-  private void generateFiles()
+  private void generateFiles() throws UHCException
   {
 	  generator.generateFiles();  
   }
   
-  public static void main(String[] args)
+  public static void main(String[] args) throws UHCException
   {
 	  EmployerGroupLoginGenerator egl = new EmployerGroupLoginGenerator();
 	  egl.generateFiles();  

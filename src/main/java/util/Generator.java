@@ -92,7 +92,7 @@ public class Generator
     }
     
 
-    public void generateFiles()
+    public void generateFiles() throws UHCException
     {
         debugMsg("queryString="+queryString);
         
@@ -154,10 +154,10 @@ public class Generator
             // Appends to updateString, which must already hold the leading part of the statement;
             // field STATUS, value DONE, check STATUS/NEW appends "STATUS='DONE' WHERE
             // STATUS='NEW'".
-            updateString = updateString+ updateField+"='"+updateValue+"'"+" WHERE "+checkField+"='"+
+            String updateCommand = updateString+ updateField+"='"+updateValue+"'"+" WHERE "+checkField+"='"+
                             checkValue+"'";
-            debugMsg("update string="+updateString);
-            dbs.executeSQLCommand(updateString);
+            debugMsg("update string="+updateCommand);
+            dbs.executeSQLCommand(updateCommand);
             dbs.close();
             rs.close();
                         
@@ -165,13 +165,16 @@ public class Generator
         catch( UHCException e )
         {
             debugMsg("Exception "+e.toString());
+            throw e;
         }
         catch( SQLException e )
         {
             debugMsg("Exception "+e.toString());   
+            dbs.close();
+            throw new UHCException(e.toString());
         }
-        // Runs after either catch as well, so the session is closed even when the query or update
-        // failed; the copy and Word launch still follow.
+        // A failed query or update has been thrown above, so the copy and Word launch below run
+        // only after a complete run.
         dbs.close();
 
         try
@@ -182,6 +185,7 @@ public class Generator
         catch (IOException e)
         {
             debugMsg(e.toString());
+            return;
         }
 
         // Open the merge document in Word and wait for it to exit

@@ -85,7 +85,7 @@ public class GeneratorDBC {
         this.facetLogName = name;
     }
  
-    public void generateFiles(){
+    public void generateFiles() throws UHCException{
         String queryString = "SELECT STATUS_CODE, LOGIN_ID, PASSWORD, ACCT.SBSB_CK, SUB.SBSB_LAST_NAME, SUB.SBSB_FIRST_NAME, ADDR.SBAD_ADDR1, ADDR.SBAD_ADDR2, ADDR.SBAD_CITY, ADDR.SBAD_STATE, ADDR.SBAD_ZIP, ADDR.SBAD_CTRY_CD FROM SUBSCRIBER_ACCOUNT ACCT, CMC_SBSB_SUBSC SUB, CMC_SBAD_ADDR ADDR WHERE (STATUS_CODE='NEW' OR STATUS_CODE='BOTH' OR STATUS_CODE='INTER' OR STATUS_CODE='PASS' OR STATUS_CODE='LOGIN') AND ACCT.SBSB_CK=SUB.SBSB_CK AND ACCT.SBSB_CK=ADDR.SBSB_CK AND SUB.SBAD_TYPE_HOME=ADDR.SBAD_TYPE ";
         debugMsg("queryString=" + queryString);
         ResultSet rs	= null;
@@ -177,10 +177,13 @@ public class GeneratorDBC {
       	catch (UHCException ue)
       	{
           	debugMsg("Exception " + ue.toString());
+          	throw ue;
       	}
      	catch (SQLException e)
       	{
        	debugMsg("Exception " + e.toString());
+       	dbs.close();
+       	throw new UHCException(e.toString());
       	}
       	
       	dbs.close();
@@ -196,12 +199,14 @@ public class GeneratorDBC {
         Runtime rt = Runtime.getRuntime();
         //Copy data file from new generated data files for Word to process.
         try{
-            rt.exec(callogin);
-            rt.exec(calpass);
-            rt.exec(calfoglogin);
-            rt.exec(calfogpass);
+            rt.exec(callogin).waitFor();
+            rt.exec(calpass).waitFor();
+            rt.exec(calfoglogin).waitFor();
+            rt.exec(calfogpass).waitFor();
         }catch(IOException e0){
             debugMsg(e0.toString());
+        }catch(InterruptedException ie0){
+            debugMsg(ie0.toString());
         }
         if(newLoginLog.length() > 60){
             String execstr = worddir+"\\WINWORD.EXE\" "+datadir+"\\Data\\NewLoginTemplate.doc\"";
@@ -478,10 +483,10 @@ public class GeneratorDBC {
             		if(!sbadAddr2.equals("")) batchst3 += "@pADDR2=\""+sbadAddr2+"\",";
             		if(!sbadAddr3.equals("")) batchst3 += "@pADDR3=\""+sbadAddr3+"\",";
             		batchst3 += "@pCITY=\"" + sbadCity + "\", @pSTATE=\"" + sbadState + "\",@pZIP=\"" + sbadZip +"\"" ;
-            		if(!sbadCtryCd.equals("")) batchst3 += ",@pCTRY_CD=\"" + sbadCtryCd + "\",";
-            		if(!sbadCounty.equals("")) batchst3 += "@pCOUNTY=\"" + sbadCounty + "\",";
-            		if(!sbadPhone.equals("")) batchst3 += "@pPHONE=\"" + sbadPhone + "\",";
-            		if(!sbadPhoneExt.equals("")) batchst3 += "@pPHONE_EXT=\"" + sbadPhoneExt+"\",";
+            		if(!sbadCtryCd.equals("")) batchst3 += ",@pCTRY_CD=\"" + sbadCtryCd + "\"";
+            		if(!sbadCounty.equals("")) batchst3 += ",@pCOUNTY=\"" + sbadCounty + "\"";
+            		if(!sbadPhone.equals("")) batchst3 += ",@pPHONE=\"" + sbadPhone + "\"";
+            		if(!sbadPhoneExt.equals("")) batchst3 += ",@pPHONE_EXT=\"" + sbadPhoneExt+"\"";
        		    	debugMsg("batch string1 is:" + batchst1);
        		    	debugMsg("batch String2 is:" + batchst2);
        		    	debugMsg("batch String3 is:" + batchst3);
@@ -513,7 +518,7 @@ public class GeneratorDBC {
         RandomAccessFile aIn = null;
         String tmp ="";
         if(facetLogName.equals("")){
-            facetLogName = logdir+"\\logs\\"+"facetLog.txt"+"\"";
+            facetLogName = logdir.replace("\"", "")+"\\logs\\"+"facetLog.txt";
         }
         System.out.println("log file is:"+facetLogName);
         try {
@@ -567,7 +572,8 @@ public class GeneratorDBC {
             				debugMsg(e.toString());
             			}
             			dbs.close();
-            			//Send out failure emails to user
+            			//Send out failure emails to user, when the lookup found the member's address
+            			if(userEmail != null && !userEmail.equals("")){
             			Mailer m = new Mailer();
         	    		m.setSender("Member Services");
         	    		
@@ -580,6 +586,7 @@ public class GeneratorDBC {
         	    		System.out.println("body="+body);
         	    		System.out.println("emailadd="+userEmail);
         	    		m.send(new Mail("pcp-notify@memberservices.example",userEmail,"Your PCP Change Request",body));
+            			}
             		}
         		}
         		
@@ -587,7 +594,7 @@ public class GeneratorDBC {
         			int index = tmp.indexOf(":");
         			String msg = tmp.substring(index+1);
         			index = tmp.lastIndexOf("=");
-        			String name = tmp.substring(index-7, index);
+        			String name = index < 7 ? "" : tmp.substring(index-7, index);
         			String value = tmp.substring(index+1);        			
         			
         			String updateString = "UPDATE PCP_CHANGES SET ERROR_MSG='"+
@@ -600,7 +607,7 @@ public class GeneratorDBC {
         						"dd-MMM-yy HH:mm:ss");
         				updateString += " AND MEPR_EFF_DT=to_date('"+dbs.escapeQuotes(tmpdate)+"','DD-MON-RR HH24:MI:SS') ";
         			}
-        			String nowDate = DateUtil.getDateString(DateUtil.decDate(3),"dd-MMM-yy hh:mm:ss");
+        			String nowDate = DateUtil.getDateString(DateUtil.decDate(3),"dd-MMM-yy HH:mm:ss");
         			// Update logs with in newest 3 days
         			updateString += " AND CREATE_DATE >= to_date('"+ nowDate+"', 'DD-MON-RR HH24:MI:SS') ";
         			System.out.println("Update code =" + updateString);
@@ -609,13 +616,16 @@ public class GeneratorDBC {
            				dbs.executeSQLCommand(updateString);
            				dbs.close();
            			}catch (UHCException ue){
+           				debugMsg(ue.toString());
            			}
         		}
 
         	}
      	}catch (IOException e1){
        		System.out.println(e1.toString());
-      	}	
+      	}finally{
+      		try{ aIn.close(); }catch (IOException e2){}
+      	}
     }
     
     public void setLogOwner(String owner){
@@ -677,7 +687,7 @@ public class GeneratorDBC {
     public void p(String msg){
     	System.out.println(msg);
     }
-    public static void main(String[] args){
+    public static void main(String[] args) throws UHCException{
         GeneratorDBC gdbc = new GeneratorDBC();
         if(args.length <= 0){
             System.out.println("Usage: GeneratorDBC letter/pcp/address/card/log [-worddir dir] [-datadir dir] [-logfile filename]"); 

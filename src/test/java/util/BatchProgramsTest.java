@@ -1,12 +1,14 @@
 package util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -50,6 +52,33 @@ class BatchProgramsTest {
             "b4|pw4|Acme|1 Main St|null|null|Rochester|NY|14604|NEW"), log);
         assertEquals(log, lines("data\\NewBrokerLogin.txt"));
         assertEquals("ACTIVE,-,ACTIVE,ACTIVE", statuses("NVL(ACCOUNT_STATUS, '-')", "LOGIN_ID", "BROKER_ACCOUNT"));
+    }
+
+    @Test
+    void aGeneratorRunsAgainAndThrowsAFailedUpdate() throws Exception {
+        new File("logs\\again.txt").delete();
+        Generator g = new Generator();
+        g.setDBConnection(new DBSession("portal", "jdbc:oracle:thin:@./portal", "portal", "oracle.jdbc.driver.OracleDriver"));
+        g.setQueryString("SELECT LOGIN_ID, ACCOUNT_STATUS FROM BROKER_ACCOUNT");
+        g.setFields(new Vector(Arrays.asList("LOGIN_ID", "ACCOUNT_STATUS")));
+        g.setCheckField("ACCOUNT_STATUS");
+        g.setCheckValue("NEW");
+        g.setUpdateString("UPDATE BROKER_ACCOUNT SET ");
+        g.setUpdateField("ACCOUNT_STATUS");
+        g.setUpdateValue("ACTIVE");
+        g.setLogFile("logs\\again.txt");
+        g.setGenericFile("data\\again.txt");
+        TestDatabase.execute("INSERT INTO BROKER_ACCOUNT VALUES ('b1', 'pw1', 'M1', 'NEW')");
+        g.generateFiles();
+        TestDatabase.execute("INSERT INTO BROKER_ACCOUNT VALUES ('b2', 'pw2', 'M1', 'NEW')");
+        g.generateFiles();
+        assertEquals("ACTIVE,ACTIVE", statuses("ACCOUNT_STATUS", "LOGIN_ID", "BROKER_ACCOUNT"));
+
+        // A failed update is thrown, and the mail-merge file keeps the last complete run.
+        TestDatabase.execute("INSERT INTO BROKER_ACCOUNT VALUES ('b3', 'pw3', 'M1', 'NEW')");
+        g.setUpdateValue("ACTIVE".repeat(4));
+        assertThrows(UHCException.class, g::generateFiles);
+        assertEquals(Arrays.asList("LOGIN_ID|ACCOUNT_STATUS", "b1|NEW", "b2|NEW"), lines("data\\again.txt"));
     }
 
     @Test
@@ -118,16 +147,16 @@ class BatchProgramsTest {
             + " SBAD_PHONE, CREATE_DATE, STATUS_CODE) VALUES ";
         TestDatabase.execute(insert + "('S1', 'Old St', NULL, 'Rochester', 'NY', '14607', NULL, NULL, TIMESTAMP '2026-12-16 10:00:00', 'REQUEST')",
             insert + "('S1', 'New St', 'Apt 2', 'Rochester', 'NY', '14607', 'USA', '5551234', TIMESTAMP '2026-12-17 14:00:00', 'REQUEST')",
-            insert + "('S2', 'Elm St', NULL, 'Buffalo', 'NY', '14201', NULL, NULL, TIMESTAMP '2026-12-15 10:00:00', 'REQUEST')");
+            insert + "('S2', 'Elm St', NULL, 'Buffalo', 'NY', '14201', NULL, '5559876', TIMESTAMP '2026-12-15 10:00:00', 'REQUEST')");
         new GeneratorDBC().generateChangeAddresses();
 
         List<String> batch = lines("DataAddr/AddressChanges" + day + ".txt");
         assertEquals(6, batch.size());
         assertEquals("@pRECTYPE=\"SMSR\",@pSMSR_SBSB_ID=\"S1\",@pSMSR_SFX=\"0\"", batch.get(0));
         assertEquals("@pRECTYPE=\"SBAD\",@pSBAD_UPDATE_CD=\"AP\",@pSBAD_TYPE=\"H\",@pADDR1=\"New St\",@pADDR2=\"Apt 2\","
-            + "@pCITY=\"Rochester\", @pSTATE=\"NY\",@pZIP=\"14607\",@pCTRY_CD=\"USA\",@pPHONE=\"5551234\",", batch.get(2));
+            + "@pCITY=\"Rochester\", @pSTATE=\"NY\",@pZIP=\"14607\",@pCTRY_CD=\"USA\",@pPHONE=\"5551234\"", batch.get(2));
         assertEquals("@pRECTYPE=\"SBAD\",@pSBAD_UPDATE_CD=\"AP\",@pSBAD_TYPE=\"H\",@pADDR1=\"Elm St\","
-            + "@pCITY=\"Buffalo\", @pSTATE=\"NY\",@pZIP=\"14201\"", batch.get(5));
+            + "@pCITY=\"Buffalo\", @pSTATE=\"NY\",@pZIP=\"14201\",@pPHONE=\"5559876\"", batch.get(5));
         assertEquals("PROCESSED,IGNORED,PROCESSED", statuses("STATUS_CODE", "SBSB_ID, CREATE_DATE DESC", "ADDRESS_CHANGES"));
     }
 
@@ -139,14 +168,15 @@ class BatchProgramsTest {
             insert + "('S1', '01', 'Kim', DATE '2027-01-01', 'P100', SYSDATE - 10, 'PROCESSED')",
             insert + "('S2', '00', 'Lee', DATE '2027-01-01', 'P200', SYSDATE, 'PROCESSED')",
             insert + "('S2', '00', 'Lee', DATE '2027-02-01', 'P200', SYSDATE, 'PROCESSED')");
-        Files.write(new File("facetLog.txt").toPath(), ("Facets log\r\nLogical Key: GRGR_ID=G1 SBSB_ID=S1\r\nLogical Key: MEME_SFX=01\r\n"
+        // Without -logfile the log is read from its default name under the log folder.
+        Files.write(new File("c:\\program files\\jrun\\servers\\default\\logs\\facetLog.txt").toPath(), ("Facets log\r\nLogical Key: GRGR_ID=G1 SBSB_ID=S1\r\nLogical Key: MEME_SFX=01\r\n"
             + "MMS ERROR 12: Provider closed PRPR_ID=P100\r\nLogical Key: SBSB_ID=S2\r\nLogical Key: MEME_SFX=00\r\n"
             + "MMS ERROR 13: Date not valid MEPR_EFF_DT=01/01/2027\r\nend\r\n").getBytes());
 
         GeneratorDBC.main(new String[] {"log", "-logfile", "missing.txt"});
         assertEquals("PROCESSED,PROCESSED,PROCESSED,PROCESSED", statuses("STATUS_CODE", "SBSB_ID, CREATE_DATE, MEPR_EFF_DT", "PCP_CHANGES"));
 
-        GeneratorDBC.main(new String[] {"log", "-logfile", "facetLog.txt"});
+        GeneratorDBC.main(new String[] {"log"});
         assertEquals("PROCESSED,ERROR,ERROR,PROCESSED", statuses("STATUS_CODE", "SBSB_ID, CREATE_DATE, MEPR_EFF_DT", "PCP_CHANGES"));
         assertEquals("Provider closed PRPR_ID=P100,Date not valid MEPR_EFF_DT=01/01/2027",
             statuses("ERROR_MSG", "SBSB_ID", "PCP_CHANGES WHERE STATUS_CODE='ERROR'"));
