@@ -11,8 +11,8 @@ import com.ibm.mq.MQQueueManager;
 import java.util.Vector;
 
 /**
- * Opens a new queue-manager connection for each call and disconnects at the end of a call that
- * succeeds. MQ and IO errors are printed, not thrown.
+ * Opens a new queue-manager connection for each call and disconnects at the end of every call.
+ * MQ and IO errors are printed, not thrown.
  */
 public class MQClientConnection 
 {
@@ -71,6 +71,7 @@ public class MQClientConnection
 	{
             // create a message object
             MQMessage send_message = new MQMessage();
+            MQQueue queue_receive = null;
             try
             {
                 // 1. connect to the queue manager
@@ -84,12 +85,12 @@ public class MQClientConnection
                 MQEnvironment.port = Integer.parseInt(port);
                 qMgr = new MQQueueManager(qManager);
                 // 2. access the send queue (open for output)
-                MQQueue queue_receive = qMgr.accessQueue(queue, 16, null, null, null);
+                queue_receive = qMgr.accessQueue(queue, 16, null, null, null);
                 // 3. build and send the message
                 // set the message text
                 System.out.println("Creating Message");
                 send_message.format = format;
-                send_message.encoding = 437;
+                send_message.characterSet = 437;
                 send_message.writeBytes(message);
                 System.out.println("Setting reply queue");
                 // Replies are expected on this queue, and read() gets from the same replyQueue.
@@ -105,14 +106,20 @@ public class MQClientConnection
             catch (MQException mqex)
             {
             System.out.println("An MQ error occurred : Completion code " + mqex.completionCode + " Reason code " + mqex.reasonCode);
+            return null;
             }
             catch (java.io.IOException ioex)
             {
             System.out.println("Error writing to the message buffer: "+ ioex);
+            return null;
             }
-            // Returned even when connecting or the put failed. After a successful put it holds the
-            // id the queue manager assigned, which can be passed to read(byte[]) as the
-            // correlation id to match.
+            finally
+            {
+            release(queue_receive);
+            }
+            // Null when connecting or the put failed. After a successful put it holds the id the
+            // queue manager assigned, which can be passed to read(byte[]) as the correlation id to
+            // match.
             return send_message.messageId;
 	}
 	
@@ -128,6 +135,7 @@ public class MQClientConnection
 	public String read(byte[] corrId)
 	{
 	    String mess = null;
+	    MQQueue queue_receive = null;
 	    try
 	    {
                 MQEnvironment.hostname = host;
@@ -143,7 +151,7 @@ public class MQClientConnection
 		receive_options.waitInterval = 10000;                                                              
 		System.out.println("replyQueue name="+replyQueue);
 		// open as input (queue default) and output
-		MQQueue queue_receive = qMgr.accessQueue(replyQueue, 17, null, null, null);                     
+		queue_receive = qMgr.accessQueue(replyQueue, 17, null, null, null);                     
 		// A message may be at most 1000000 bytes.
 		queue_receive.get(receive_message, receive_options, 1000000);
 		System.out.println("GetMessage successful!"); // assume success if no exception
@@ -162,6 +170,10 @@ public class MQClientConnection
 	    {
 	        System.out.println("Error writing to the message buffer: "+ ioex);
 	    }
+	    finally
+	    {
+	        release(queue_receive);
+	    }
 	    return mess;
         }
 	
@@ -170,6 +182,7 @@ public class MQClientConnection
 	 */
 	public int getCurrentDepth(){
 	  int i = -1;
+	  MQQueue tempQueue = null;
 	  try{
 	    qMgr = new MQQueueManager(qManager);
 	    MQMessage tempMess = new MQMessage();
@@ -178,7 +191,7 @@ public class MQClientConnection
 	    gmo.waitInterval = 10000;
 	    System.out.println("replyQueue name="+replyQueue);
 	    // open for inquire
-	    MQQueue tempQueue = qMgr.accessQueue(replyQueue, 
+	    tempQueue = qMgr.accessQueue(replyQueue, 
 					   32, 
 					   null, 
 					   null, 
@@ -191,6 +204,10 @@ public class MQClientConnection
 	  {
 	    System.out.println("An MQ error occurred : Completion code " + mqex.completionCode + " Reason code " + mqex.reasonCode);
 	  }
+	  finally
+	  {
+	    release(tempQueue);
+	  }
 	  return i;
 	}
         
@@ -202,6 +219,7 @@ public class MQClientConnection
 	public Vector readAll()
 	{
 	  Vector vect = new Vector();
+	  MQQueue tempQueue = null;
 	  try
 	  {
 	    System.out.println("Browsing All Messages In Queue");
@@ -210,7 +228,7 @@ public class MQClientConnection
 	    MQGetMessageOptions gmo = new MQGetMessageOptions();
 	    int browseOpts = 40; // browse and inquire
 	    System.out.println("replyQueue name="+replyQueue);
-	    MQQueue tempQueue = qMgr.accessQueue(replyQueue, browseOpts, null, null, null);
+	    tempQueue = qMgr.accessQueue(replyQueue, browseOpts, null, null, null);
 	    // The count is fixed here, so messages that arrive during the loop are not read.
 	    int num = tempQueue.getCurrentDepth();
 	    System.out.println("Reading First Message");
@@ -241,6 +259,32 @@ public class MQClientConnection
 	  {
 	    System.out.println("An error occurred whilst writing to the message buffer: " + ioex);
 	  }
+	  finally
+	  {
+	    release(tempQueue);
+	  }
 	  return vect;
+	}
+
+	/**
+	 * Closes the queue if it is open and disconnects if connected, so that a call that fails
+	 * releases its connection too.
+	 */
+	private void release(MQQueue queue)
+	{
+	  try {
+	    if(queue != null && queue.isOpen())
+	      queue.close();
+	  }
+	  catch (MQException mqex) {
+	    System.out.println("MQ Error: Queue failed to close!");
+	  }
+	  try {
+	    if(qMgr != null && qMgr.isConnected())
+	      qMgr.disconnect();
+	  }
+	  catch (MQException mqex) {
+	    System.out.println("MQ Error: Q Manager failed to disconnect!");
+	  }
 	}
 }

@@ -75,10 +75,12 @@ public class MQConnection
             catch (MQException mqex)
             {
             System.out.println("An MQ error occurred : Completion code " + mqex.completionCode + " Reason code " + mqex.reasonCode);
+            return null;
             }
             catch (java.io.IOException ioex)
             {
             System.out.println("Error writing to the message buffer: "+ ioex);
+            return null;
             }
             finally{ // always close queue & disconnect
               // The isOpen and isConnected checks stop the finally block from repeating a close or
@@ -100,8 +102,8 @@ public class MQConnection
                 System.out.println("MQ Error: Q Manager failed to disconnect!");
               }
 	    }
-            // Returned even if the put failed. After a successful put it holds the id the queue
-            // manager assigned, usable as the correlation id for read(byte[]).
+            // Null when connecting or the put failed. After a successful put it holds the id the
+            // queue manager assigned, usable as the correlation id for read(byte[]).
             return send_message.messageId;
 	}
 	

@@ -60,8 +60,8 @@ public class Mailer {
 			StringTokenizer toAddresses  = new StringTokenizer(mail.getRecipient(), ",");
 			while (toAddresses.hasMoreTokens()) {
 				outs.println("RCPT TO:<"+toAddresses.nextToken()+">");
+				System.out.println("TO Response : " + ins.readLine());
 			}
-			System.out.println("TO Response : " + ins.readLine());
 			outs.println("DATA");
 			System.out.println("Data Response : " + ins.readLine());
 			
@@ -73,7 +73,8 @@ public class Mailer {
 			outs.println("MIME-Version: 1.0");
 			outs.println("Content-Type: TEXT/PLAIN; charset=US-ASCII");
 			outs.println("");
-			outs.println(mail.getMessage());
+			// A line that starts with a period gets one more, so that a lone "." can't end the data
+			outs.println(mail.getMessage().replaceAll("(?m)^\\.", ".."));
 			outs.println(".");
 			System.out.println("Message Response : " + ins.readLine());
 			outs.println("QUIT");

@@ -2,11 +2,13 @@ package util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -65,9 +67,15 @@ class MessagingTest {
         assertEquals(1, connection.getCurrentDepth());
         assertEquals("other reply", connection.read());
 
+        // Browsing the empty queue and waiting in vain both fail, and each still disconnects.
+        Field qMgr = MQClientConnection.class.getDeclaredField("qMgr");
+        qMgr.setAccessible(true);
+        assertEquals(0, connection.readAll().size());
+        assertFalse(((MQQueueManager) qMgr.get(connection)).isConnected());
         long start = System.currentTimeMillis();
         assertNull(connection.read());
         assertTrue(System.currentTimeMillis() - start >= 10000);
+        assertFalse(((MQQueueManager) qMgr.get(connection)).isConnected());
     }
 
     @Test
@@ -78,14 +86,14 @@ class MessagingTest {
             Mailer mailer = new Mailer();
             mailer.setServer("127.0.0.1");
             mailer.setPort(smtp.getSmtp().getPort());
-            mailer.send(new Mail("jobs@postings.example", "pat@example.com,lee@example.com", "New posting", "A nurse job is open."));
+            mailer.send(new Mail("jobs@postings.example", "pat@example.com,lee@example.com", "New posting", "A nurse job is open.\r\n.\r\nApply by Friday."));
 
             for (int i = 0; i < 50 && smtp.getReceivedMessages().length < 2; i++) Thread.sleep(100);
             MimeMessage[] received = smtp.getReceivedMessages();
             assertEquals(2, received.length);
             assertEquals("New posting", received[0].getSubject());
             assertEquals("pat@example.com,lee@example.com", received[0].getHeader("To", ","));
-            assertEquals("A nurse job is open.", GreenMailUtil.getBody(received[1]).trim());
+            assertEquals("A nurse job is open.\r\n.\r\nApply by Friday.", GreenMailUtil.getBody(received[1]).trim());
         } finally {
             smtp.stop();
         }

@@ -11,6 +11,7 @@ import java.io.IOException;
 public class MQMessage {
     public String format;
     public int encoding;
+    public int characterSet;
     public String replyToQueueName;
     public byte[] messageId = new byte[24];
     public byte[] correlationId = new byte[24];
@@ -39,6 +40,7 @@ public class MQMessage {
     void copyFrom(MQMessage other) {
         format = other.format;
         encoding = other.encoding;
+        characterSet = other.characterSet;
         replyToQueueName = other.replyToQueueName;
         messageId = other.messageId.clone();
         correlationId = other.correlationId.clone();
