@@ -59,10 +59,10 @@ public class ConfigFile {
                continue;
            }
            // Splits on '=' and rejoins the rest, so a=b=c gives name a and value b=c; runs of '='
-           // collapse to one.
+           // collapse to one. A name with nothing after it, or with no '=', gets the value "".
            StringTokenizer st2 = new StringTokenizer(tStr, "=");
            String varName = st2.nextToken();
-           String varValue = st2.nextToken();
+           String varValue = st2.hasMoreTokens() ? st2.nextToken() : "";
            while (st2.hasMoreTokens())
              varValue += "=" + st2.nextToken();
            ConfigVar var = new ConfigVar(varName, varValue);

@@ -45,6 +45,8 @@ public class DirCopy {
             // toDir must already exist; files there with the same names are overwritten.
             for (int i=0; i < numberOfFiles ; i++) {
               File ftemp = sourceFiles[i];
+              // only files are copied; a subdirectory is passed over
+              if (ftemp.isDirectory()) continue;
               BufferedInputStream in = new BufferedInputStream(new FileInputStream(ftemp));
               BufferedOutputStream out =new BufferedOutputStream(new FileOutputStream(new File(aDir,ftemp.getName()))  );
               copyStream(in, out, buffer);

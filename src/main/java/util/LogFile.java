@@ -63,6 +63,7 @@ public class LogFile
             RandomAccessFile raf = new RandomAccessFile(logFile, "rw");
 
             long length = raf.length();
+            raf.close();
             if (length == 0)
             {
                 return true;
@@ -83,7 +84,9 @@ public class LogFile
         try
         {
             RandomAccessFile raf = new RandomAccessFile(logFile, "rw");
-            return raf.length();
+            long length = raf.length();
+            raf.close();
+            return length;
         }
         catch (IOException io)
         {

@@ -42,8 +42,8 @@ public class ParseUtil
     }
 
     /**
-     * The digits are read as whole cents. After the leading zeros are removed, at least two digits
-     * must remain: "00012" gives ".12", and a single digit such as "0005" throws.
+     * The digits are read as whole cents. After the leading zeros are removed, "00012" gives ".12",
+     * and a single digit such as "0005" gives ".05".
      */
     public static String parseAmount(String amountString)
     {
@@ -64,6 +64,8 @@ public class ParseUtil
             return "0";
         // put a decimal point in the string, 123456=$1234.56
         decimalString=amountString.substring(startIndex,amountString.length());
+        if(decimalString.length()<2)
+            decimalString="0"+decimalString;
         decimalString=decimalString.substring(0,decimalString.length()-2)+"."+decimalString.substring(decimalString.length()-2);
 
         return decimalString;

@@ -13,7 +13,7 @@ public class StrManip{
 	 */
 	public static String getDate(){
 	   DateFormat formatter;
- 	   formatter = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+ 	   formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 	   String dte = formatter.format(new Date());
        System.out.println("The date is " + dte);
 	   return dte;
@@ -24,23 +24,11 @@ public class StrManip{
 	static public String escape(String str, String dlm, String ftr){
 		String toReturn = "";
 		if (str != null){
-			//only tokenize if the filter string is there
+			//only replace if the filter string is there
 			if (str.indexOf(ftr) >= 0){
-				// StringTokenizer treats ftr as a set of delimiter characters, not as one
-				// substring. With ftr "'" and dlm "\\", "a'b" becomes "a\\'b".
-				StringTokenizer rc = new StringTokenizer(str,ftr);
-				while(rc.hasMoreTokens()){
-					String tmp = rc.nextToken();
-					toReturn = toReturn + tmp ;
-					if (rc.hasMoreTokens()){
-						toReturn = toReturn + dlm + ftr;
-					}
-				}
-				//tokenizer truncates last delimiter
-				String lastBit = str.substring(str.length()-ftr.length() );
-				// Example: "a'b'" gives the tokens "a" and "b", which rebuild as "a\\'b". The
-				// trailing quote then adds "\\'", so the result is "a\\'b\\'".
-				if (lastBit.equals(ftr)){	toReturn = toReturn + dlm +ftr;	}
+				// Every occurrence counts, leading and adjacent ones too. With ftr "'" and dlm "\\",
+				// "'a''b" becomes "\\'a\\'\\'b".
+				toReturn = str.replace(ftr, dlm + ftr);
 			}else{
 				toReturn = str;
 			}
@@ -76,22 +64,9 @@ public class StrManip{
 		String toReturn = "";
 			if (str != null){
 				if (str.indexOf(del) >= 0){
-					// Example: replace("50%", "%", "%25") yields the single token "50". The
-					// trailing-delimiter check below then appends rep, giving "50%25".
-					StringTokenizer rc = new StringTokenizer(str,del);
-					//the tokenizer removes a start delimiter
-					if (str.indexOf(del) == 0){	toReturn = toReturn + rep; }
-					while(rc.hasMoreTokens()){
-						String tmp = rc.nextToken();
-						toReturn = toReturn + tmp;
-						//don't put in a last replacement because there wasn't a last delimiter
-						if (rc.hasMoreTokens()){
-							toReturn = toReturn + rep;
-						}
-					}
-					//tokenizer truncates last delimiter
-					String lastBit = str.substring(str.length()-del.length() );
-					if (lastBit.equals(del)){	toReturn = toReturn + rep;	}
+					// Each delimiter becomes rep, adjacent ones too: replace("50%%", "%", "%25")
+					// gives "50%25%25".
+					toReturn = str.replace(del, rep);
 				} else {
 					toReturn = str;
 				}

@@ -12,12 +12,15 @@ class TextTest {
     @Test
     void strManipEscapesRemovesAndReplaces() {
         assertEquals("a\\'b\\'", StrManip.escape("a'b'", "\\", "'"));
+        assertEquals("\\'O\\'\\'Neil", StrManip.escape("'O''Neil", "\\", "'"));
         assertEquals("plain", StrManip.escape("plain", "\\", "'"));
         assertNull(StrManip.escape(null, "\\", "'"));
         assertEquals("abc", StrManip.remove("a-b-c-", "-"));
         assertEquals("%2550%25off%25", StrManip.replace("%50%off%", "%", "%25"));
         assertEquals("10%25 off", StrManip.replace("10% off", "%", "%25"));
         assertEquals("none", StrManip.replace("none", "%", "%25"));
+        assertEquals("50%25%25", StrManip.replace("50%%", "%", "%25"));
+        assertEquals("%25", StrManip.replace("%", "%", "%25"));
     }
 
     @Test
@@ -28,6 +31,7 @@ class TextTest {
         assertEquals("", ParseUtil.parseDate("        "));
         assertEquals("1234.56", ParseUtil.parseAmount("000123456"));
         assertEquals(".12", ParseUtil.parseAmount("00012"));
+        assertEquals(".05", ParseUtil.parseAmount("0005"));
         assertEquals("0", ParseUtil.parseAmount("0000"));
         assertEquals("PAID", ParseUtil.parseClaimStatus("PD"));
         assertEquals("DENIED", ParseUtil.parseClaimStatus("DN"));
