@@ -8,7 +8,6 @@ import java.sql.Statement;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.StringTokenizer;
 
 import oracle.jdbc.driver.OracleCallableStatement;
 
@@ -64,6 +63,19 @@ public class DBSession {
     }
 
     /**
+     * Undoes the open transaction, then closes; used when a statement of it fails.
+     */
+    private void rollbackAndClose(){
+        try {
+            dbConn.rollback();
+        }
+        catch ( SQLException sqle){
+            cat.error("ERROR : " + sqle.toString());
+        }
+        close();
+    }
+
+    /**
      * Commits before closing; returns 1 on success and 0 if commit or close throws.
      */
     public int close(){
@@ -115,8 +127,8 @@ public class DBSession {
     }
 
     /**
-     * On failure the session is closed, which commits earlier work, before the exception is
-     * thrown.
+     * On failure the transaction is rolled back and the session closed before the exception is
+     * thrown, so no earlier statement of it is committed.
      */
     public int executeSQLCommand( String command ) throws UHCException {
         int result=0;
@@ -127,7 +139,7 @@ public class DBSession {
             stat.close();
             return result;
         } catch ( SQLException sqle){
-            close();
+            rollbackAndClose();
             String errMess = "ERROR : " + sqle.toString() + " WHILE EXECUTING " + command;
             cat.error(errMess);
             throw new UHCException( errMess );
@@ -144,7 +156,7 @@ public class DBSession {
             cat.debug("Executing Query : "+command);
             return stat.executeQuery(command);
         } catch ( SQLException sqle){
-            close();
+            rollbackAndClose();
             String errMess = "ERROR : " + sqle.toString() + " WHILE EXECUTING " + command ;
             cat.error(errMess);
             throw new UHCException( errMess );
@@ -163,7 +175,7 @@ public class DBSession {
             cat.debug("Executing Query : "+command);
             return ps.executeQuery();
         } catch ( SQLException sqle){
-            close();
+            rollbackAndClose();
             String errMess = "ERROR : " + sqle.toString() + " WHILE EXECUTING " + command ;
             cat.error(errMess);
             throw new UHCException( errMess );
@@ -180,14 +192,8 @@ public class DBSession {
 
         if ( text.indexOf("'")<0 )  return text;
         else {
-            StringTokenizer st = new StringTokenizer(text, "'");
-            while ( st.hasMoreTokens()){
-                String tStr = st.nextToken();
-                nText += tStr;
-                if ( st.hasMoreTokens() ) nText += "''";
-            }
-            // The tokenizer drops a trailing quote, so it is added back doubled.
-            if ( text.charAt(text.length()-1) == '\'') nText += "''";
+            // Every quote is doubled, leading and adjacent ones too.
+            nText = text.replace("'", "''");
         }
         return nText;
     }
@@ -220,7 +226,7 @@ public class DBSession {
             rs.close();
             stat.close();
         } catch ( SQLException e  ) {
-            close();
+            rollbackAndClose();
             cat.error("ERROR : " + e.toString());
             throw new UHCException( e.toString());
         }
@@ -231,9 +237,8 @@ public class DBSession {
     }
 
     public String getDate(){
-        // hh is the 12-hour clock with no AM/PM marker, so 3 pm prints as 03; MMM follows the
-        // default locale.
-        DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+        // HH is the 24-hour clock, so 3 pm prints as 15; MMM follows the default locale.
+        DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
         Date date= null;
         String datestr = dateFormat.format(new Date());
         cat.debug("The date is "+datestr);

@@ -8,7 +8,6 @@ import java.sql.Statement;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.StringTokenizer;
 
 import org.apache.log4j.Category;
 
@@ -49,6 +48,7 @@ public class GenericDBSession {
 	 */
 	public void open( ) throws UHCException
 	{
+		dbConn = null;
 		try
 		{
 			Class.forName( driverName );
@@ -143,21 +143,11 @@ public class GenericDBSession {
     {
       String newStr = "";
 
-      // Null or quote-free input is returned unchanged; O'Neil becomes O''Neil.
+      // Null or quote-free input is returned unchanged; O'Neil becomes O''Neil, and every quote,
+      // leading or adjacent, is doubled.
       if( st != null && st.indexOf ("'") >= 0 )
       {
-        StringTokenizer st1 = new StringTokenizer (st, "'");
-        String temp;
-        while(st1.hasMoreTokens()) 
-        {
-          temp = st1.nextToken ();
-          newStr = newStr+temp;
-          if (st1.hasMoreTokens ())
-            newStr = newStr + "''";
-        } 
-        // The tokenizer drops a trailing quote, so it is restored here: abc' becomes abc''.
-        if (st.charAt (st.length () - 1) == '\'')
-          newStr = newStr + "''";
+        newStr = st.replace ("'", "''");
       }
       else
       {
@@ -218,9 +208,9 @@ public class GenericDBSession {
 
 	public String getDate( )
 	{
-        // hh is the 12-hour clock with no AM/PM marker; the month name follows the default locale.
+        // HH is the 24-hour clock; the month name follows the default locale.
         DateFormat formatter =
-                new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss");
+                new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 		
         Date date = null;
 		String formatDate = formatter.format( new Date() );

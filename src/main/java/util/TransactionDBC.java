@@ -137,6 +137,7 @@ public class TransactionDBC{
 
 			dbs.close();
 		} catch (SQLException se) {
+			dbs.close();
 			p("GetErrorMessge Error=" + se.toString());
 		} catch (UHCException ue) {
 			p("GetErrorMessage Error=" + ue.toString());
@@ -178,6 +179,7 @@ public class TransactionDBC{
 
 			dbs.close();
 		} catch (SQLException se) {
+			dbs.close();
 			p("GetDesc Error=" + se.toString());
 			desc = "We are sorry, we are not able to display the description " +
 				"at this time. Please try again later. We apologize for the inconvenience.";

@@ -81,6 +81,7 @@ class MenuTest {
         // Changes that the tables can't hold are reported, not dropped.
         assertThrows(UHCException.class, () -> menu.modifyMenuEntry(forms, "x".repeat(101), "", "", ""));
         assertThrows(UHCException.class, () -> menu.addMenuEntry("Vision", "vision.html", "Y", "x".repeat(51)));
+        assertEquals("0", TestDatabase.value("SELECT COUNT(*) FROM MENU_LOOKUP WHERE NODE_NAME='Vision'"));
 
         menu.deleteMenuEntry("1", "Forms");
         assertEquals("1", TestDatabase.value("SELECT COUNT(*) FROM MENU_LOOKUP WHERE PARENT_ID=1"));

@@ -48,13 +48,13 @@ class SessionTest {
     }
 
     @Test
-    void aFailingCommandClosesTheSessionAfterCommittingEarlierWork() throws Exception {
+    void aFailingCommandRollsBackItsTransactionAndClosesTheSession() throws Exception {
         DBSession dbs = new DBSession("portal", URL, "portal", DRIVER);
         dbs.open();
         dbs.executeSQLCommand("INSERT INTO REGIONS (POST_REGION) VALUES ('West')");
         UHCException e = assertThrows(UHCException.class, () -> dbs.executeSQLCommand("INSERT INTO NO_SUCH_TABLE VALUES (1)"));
         assertTrue(e.getMessage().contains("WHILE EXECUTING INSERT INTO NO_SUCH_TABLE"), e.getMessage());
-        assertEquals("West", TestDatabase.value("SELECT POST_REGION FROM REGIONS"));
+        assertNull(TestDatabase.value("SELECT POST_REGION FROM REGIONS"));
         assertThrows(UHCException.class, () -> new DBSession("portal", "jdbc:oracle:thin:@./missing;IFEXISTS=TRUE", "portal", DRIVER).open());
     }
 
@@ -63,14 +63,14 @@ class SessionTest {
         GenericDBSession generic = new GenericDBSession("portal", URL, "portal", DRIVER);
         generic.open();
         assertEquals(2, generic.getDBID("POSTING_ENTRIES"));
-        assertEquals(1, generic.executeSQLCommand("INSERT INTO REGIONS (POST_REGION) VALUES ('" + generic.escapeQuotes("a'b") + "')"));
+        assertEquals(1, generic.executeSQLCommand("INSERT INTO REGIONS (POST_REGION) VALUES ('" + generic.escapeQuotes("'a''b") + "')"));
         assertEquals(1, generic.close());
 
         ExcellusDBSession excellus = new ExcellusDBSession();
         excellus.open();
         ResultSet rs = excellus.executeSQLQuery("SELECT POST_REGION FROM REGIONS");
         rs.next();
-        assertEquals("a'b", rs.getString(1));
+        assertEquals("'a''b", rs.getString(1));
         assertEquals(1, excellus.close());
         assertThrows(UHCException.class, () -> new GenericDBSession("portal", URL, "portal", "no.such.Driver").open());
     }
