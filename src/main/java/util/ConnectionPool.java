@@ -5,7 +5,6 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import oracle.jdbc.pool.OracleConnectionCacheImpl;
-import oracle.jdbc.pool.OracleDataSource;
 
 import org.apache.log4j.Category;
 import org.apache.log4j.PropertyConfigurator;
@@ -49,8 +48,8 @@ public final class ConnectionPool {
         if (ocic!=null) {
           // A cache is reused only when both URL and user match exactly; the password is not
           // compared.
-          if (((OracleDataSource) ocic).getURL().equals(driverURL)) {
-            if (((OracleDataSource) ocic).getUser().equals(schemaName)) {
+          if (ocic.getURL().equals(driverURL)) {
+            if (ocic.getUser().equals(schemaName)) {
               try {
                 returnConn = ocic.getConnection();
                 return returnConn;
@@ -73,10 +72,10 @@ public final class ConnectionPool {
       if (ocic==null) {
         cat.debug("Attempt to obtain new connection cache failed");
       }
-      ((OracleDataSource) ocic).setURL(driverURL);
-      ((OracleDataSource) ocic).setUser(schemaName);
+      ocic.setURL(driverURL);
+      ocic.setUser(schemaName);
       cat.debug("set user");
-      ((OracleDataSource) ocic).setPassword(schemaPassword);
+      ocic.setPassword(schemaPassword);
       cat.debug("set pwd");
       // Each cache hands out at most 10 connections.
       ocic.setMaxLimit(10);

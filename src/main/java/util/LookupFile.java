@@ -40,7 +40,7 @@ public class LookupFile
         args = new StringTokenizer(path, "\n", false);			// split the contents into lines
 
         while ( args.hasMoreTokens() )  {
-            String tkn = (String) args.nextToken();
+            String tkn = args.nextToken();
             // Drops the last character of a CRLF line. A line holding only "\r" has it at index 0,
             // so it is left to the blank check below.
             if ( tkn.indexOf("\r") > 0 )

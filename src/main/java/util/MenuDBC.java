@@ -502,7 +502,7 @@ public class MenuDBC {
       dbs.open();
       try{
         String nodeID = null;
-	      String query = "SELECT * FROM MENU_LOOKUP WHERE APPLICATION_CD='" + (applicationCD == null ? null : dbs.escapeQuotes(applicationCD)) + "' AND PARENT_ID=0";
+	      String query = "SELECT * FROM MENU_LOOKUP WHERE APPLICATION_CD='" + dbs.escapeQuotes(applicationCD) + "' AND PARENT_ID=0";
         cat.debug("Executing Query for getapp: " + query);
 	      ResultSet r = dbs.executeSQLQuery(query);
         cat.debug("Made Query");

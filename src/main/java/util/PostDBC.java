@@ -766,7 +766,7 @@ public class PostDBC {
 				}
 			}
 			String whereSql = sql + " WHERE " + "POST_ID='"
-					+ dbs.escapeQuotes(String.valueOf(post.getPostID())) + "'";
+					+ dbs.escapeQuotes(post.getPostID()) + "'";
 			p("Executing Modify Command " + whereSql);
 			dbs.executeSQLCommand(whereSql);
 			dbs.close();
