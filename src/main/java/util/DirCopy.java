@@ -33,7 +33,6 @@ public class DirCopy {
       // this reader should read files within a specified directory and write them
       // to a specified location
       public static final void copy(String fromDir, String toDir) {
-        byte[] buf = new byte[BUFFER_SIZE];
         File aDir = new File(toDir);
         File sourceDir = new File(fromDir);
         // fromDir must be an existing directory; otherwise listFiles returns null.
@@ -41,7 +40,7 @@ public class DirCopy {
         int numberOfFiles = sourceFiles.length;
         try {
             // One buffer is reused for every file.
-            byte[] buffer = new byte[4096];
+            byte[] buffer = new byte[BUFFER_SIZE];
             // toDir must already exist; files there with the same names are overwritten.
             for (int i=0; i < numberOfFiles ; i++) {
               File ftemp = sourceFiles[i];
