@@ -239,7 +239,6 @@ public class DBSession {
     public String getDate(){
         // HH is the 24-hour clock, so 3 pm prints as 15; MMM follows the default locale.
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
-        Date date= null;
         String datestr = dateFormat.format(new Date());
         cat.debug("The date is "+datestr);
         return datestr;

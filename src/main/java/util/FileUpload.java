@@ -51,8 +51,7 @@ public class FileUpload
         try {
             
             cat.debug("Getting Content Type");
-            String contentType = null;
-            contentType = request.getContentType();
+            String contentType = request.getContentType();
             cat.debug("Got Content Type " + contentType);
             if ((contentType != null) &&
                 (contentType.indexOf("multipart/form-data") != -1)) {
@@ -180,8 +179,6 @@ public class FileUpload
 				tempFile = tempFile.substring( 0,tempFile.indexOf("\n") );
 				tempFile = tempFile.substring( 
 					Math.max( tempFile.lastIndexOf("\\"), tempFile.lastIndexOf("/") ) +1 ,tempFile.indexOf("\"") );
-				String fullFile = tempFile;
-                String uploadName = fullFile;
 
 
 
@@ -202,7 +199,7 @@ public class FileUpload
 				//===================
                 //  ready to write the file to the proper location
 				//===================
-                fileName = new String( rootPath + uploadName );
+                fileName = rootPath + tempFile;
                 cat.debug("Checking for preexisting file");
 
                 if (( !new File(fileName).exists() ) ||

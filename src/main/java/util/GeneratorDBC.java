@@ -50,11 +50,7 @@ public class GeneratorDBC {
     }
     
     public void open() throws UHCException{
-        try{
-        	dbs.open();
-        }catch(UHCException e){
-        	throw e;
-        }
+        dbs.open();
     }
 
     public int close(){
@@ -89,14 +85,12 @@ public class GeneratorDBC {
         String queryString = "SELECT STATUS_CODE, LOGIN_ID, PASSWORD, ACCT.SBSB_CK, SUB.SBSB_LAST_NAME, SUB.SBSB_FIRST_NAME, ADDR.SBAD_ADDR1, ADDR.SBAD_ADDR2, ADDR.SBAD_CITY, ADDR.SBAD_STATE, ADDR.SBAD_ZIP, ADDR.SBAD_CTRY_CD FROM SUBSCRIBER_ACCOUNT ACCT, CMC_SBSB_SUBSC SUB, CMC_SBAD_ADDR ADDR WHERE (STATUS_CODE='NEW' OR STATUS_CODE='BOTH' OR STATUS_CODE='INTER' OR STATUS_CODE='PASS' OR STATUS_CODE='LOGIN') AND ACCT.SBSB_CK=SUB.SBSB_CK AND ACCT.SBSB_CK=ADDR.SBSB_CK AND SUB.SBAD_TYPE_HOME=ADDR.SBAD_TYPE ";
         debugMsg("queryString=" + queryString);
         ResultSet rs	= null;
-        String sbck =	"";
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH)+1;
         int date = now.get(Calendar.DATE);
         String loginstr = "";
         String passstr = "";
         String updatestr = "";
-        String name="";
         String ship_addr1="";
         String ship_addr2="";
         String ship_city="";
@@ -139,7 +133,6 @@ public class GeneratorDBC {
             	   ship_state= rs.getString("SBAD_STATE");
             	   ship_zip= rs.getString("SBAD_ZIP");
             	   ship_country= rs.getString("SBAD_CTRY_CD");
-            	   name = "";
             	   String head = first + "|" + last + "|" + ship_addr1 + " "+ ship_addr2 + "|" + ship_city + "|" + ship_state+ "|" + ship_zip + "|";
             	   updatestr = "UPDATE SUBSCRIBER_ACCOUNT SET ";
             	   if(statusCode.equalsIgnoreCase("NEW")){//New member
@@ -262,7 +255,6 @@ public class GeneratorDBC {
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH)+1;
         int date = now.get(Calendar.DATE);
-        String batchst1 = "";
         String batchst2 = "";
         String batchst3 = "";
         String batchst4 = "";
@@ -273,11 +265,7 @@ public class GeneratorDBC {
         String prprId = "";
         String prprName = "";
         String pcpCreateDate = "";
-        String createDate = "";
         String grgrId = "";
-        String commandString = null;
-        String memeId = "";
-        String memeName = "";
         String memeRel = "";
         String memeIdName = "";
         String memeFirstName = "";
@@ -343,7 +331,6 @@ public class GeneratorDBC {
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH)+1;
         int date = now.get(Calendar.DATE);
-        String batchst1 = "";
         String batchst2 = "";
         String batchst3 = "";
         String batchst4 = "";
@@ -354,12 +341,8 @@ public class GeneratorDBC {
         String cspdCat = "";
         String cspiId = "";
         String cardCreateDate = "";
-        String createDate = "";
         String statusDate = "";
         String grgrId = "";
-        String commandString = null;
-        String memeId = "";
-        String memeName = "";
         String memeRel = "";
         String memeIdName = "";
         String memeFirstName = "";
@@ -429,7 +412,6 @@ public class GeneratorDBC {
         Calendar now = Calendar.getInstance();
         int month = now.get(Calendar.MONTH)+1;
         int date = now.get(Calendar.DATE);
-        String str2 = "";
         String batchst1 = "";
         String batchst2 = "";
         String batchst3 = "";
@@ -446,7 +428,6 @@ public class GeneratorDBC {
         String sbadPhoneExt= "";
         String createDate = "";
         String lastSBSB = "";
-        String commandString = null;
         LogFile addressLog = new LogFile("DataAddr/AddressChanges"+month+"-"+date+".txt");
         try{
         	dbs.open();
@@ -536,7 +517,6 @@ public class GeneratorDBC {
         	String memberLastName = "";
         	System.out.println("len="+len);
         	while( pos < len - 1){
-        		tmp = "";
         		tmp = aIn.readLine();
         		int l = tmp.length();
         		// line length plus CR/LF
@@ -664,9 +644,7 @@ public class GeneratorDBC {
     		debugMsg("date converting error - "+date);
     		return date;
     	}
-    	java.text.DateFormat dateformatter = java.text.DateFormat.getDateInstance();
-    	dateformatter = new java.text.SimpleDateFormat("dd-MMM-yyyy");
-    	dateformatter.format(d);
+    	java.text.DateFormat dateformatter = new java.text.SimpleDateFormat("dd-MMM-yyyy");
     	return dateformatter.format(d);
     }
     

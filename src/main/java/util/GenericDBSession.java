@@ -212,7 +212,6 @@ public class GenericDBSession {
         DateFormat formatter =
                 new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 		
-        Date date = null;
 		String formatDate = formatter.format( new Date() );
 		cat.debug("The date is "+formatDate );
 		return( formatDate );

@@ -185,10 +185,6 @@ public class MQClientConnection
 	  MQQueue tempQueue = null;
 	  try{
 	    qMgr = new MQQueueManager(qManager);
-	    MQMessage tempMess = new MQMessage();
-	    MQGetMessageOptions gmo = new MQGetMessageOptions();
-	    gmo.options = 33;
-	    gmo.waitInterval = 10000;
 	    System.out.println("replyQueue name="+replyQueue);
 	    // open for inquire
 	    tempQueue = qMgr.accessQueue(replyQueue, 
@@ -235,8 +231,7 @@ public class MQClientConnection
 	    gmo.options = 16; // browse first
 	    gmo.matchOptions = 0;
 	    tempQueue.get(tempMess, gmo, 1000000);
-	    String msgData = new String();
-	    msgData = tempMess.readString(tempMess.getMessageLength());
+	    String msgData = tempMess.readString(tempMess.getMessageLength());
 	    System.out.println("The message is: " + msgData);
 	    vect.add(msgData);
             for(int i = 1; i<num; i++){

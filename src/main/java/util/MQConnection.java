@@ -179,10 +179,6 @@ public class MQConnection
       MQQueue receive_queue = null;
       try{
         qMgr = new MQQueueManager(qManager);
-        MQMessage tempMess = new MQMessage();
-        MQGetMessageOptions gmo = new MQGetMessageOptions();
-          gmo.options = 33;
-          gmo.waitInterval = 30000;
         System.out.println("replyQueue name="+replyQueue);
         // open for inquire
         receive_queue = qMgr.accessQueue(replyQueue, 
@@ -243,8 +239,7 @@ public class MQConnection
         gmo.options = 16; // browse first
         gmo.matchOptions = 0;
         receive_queue.get(tempMess, gmo, 1000000);
-        String msgData = new String();
-        msgData = tempMess.readString(tempMess.getMessageLength());
+        String msgData = tempMess.readString(tempMess.getMessageLength());
         System.out.println("The message is: " + msgData);
         vect.add(msgData);
             for(int i = 1; i<num; i++){

@@ -7,7 +7,6 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.UnknownHostException;
-import java.util.Date;
 import java.util.StringTokenizer;
 
 public class Mailer {
@@ -66,7 +65,6 @@ public class Mailer {
 			System.out.println("Data Response : " + ins.readLine());
 			
 			// send the From: header for sender
-			String dateString = (new Date()).toString();
 			outs.println("From: "+sender);
 			outs.println("To: "+mail.getRecipient());
 			outs.println("Subject: "+mail.getSubject());
