@@ -35,11 +35,11 @@ public class Post implements SetObject
      }
 
      /**
-      * This form always sets regStatus to "O". Use the longer constructor to choose it. Parameter
-      * go is stored as category. Arguments are stored as given, nulls included.
+      * This form always sets regStatus to "O". Use the longer constructor to choose it. Arguments
+      * are stored as given, nulls included.
       */
      public Post(String id, String ownerID, String creDate, String hdr, String txt, String reg,
-              String go, String app2, String val, String exp, String stat, String beg, String end, String cont, String email, String loc)
+              String categ, String appCd, String val, String exp, String stat, String beg, String end, String cont, String email, String loc)
      {
           postID=id;
           owner=ownerID;
@@ -47,8 +47,8 @@ public class Post implements SetObject
           header=hdr;
           body=txt;
           region=reg;
-          category=go;
-          app = app2;
+          category=categ;
+          app = appCd;
           validDate=val;
           expireDate=exp;
           status=stat;
@@ -61,7 +61,7 @@ public class Post implements SetObject
      }
      
      public Post(String id, String ownerID, String creDate, String hdr, String txt, String reg,
-              String go, String app2, String val, String exp, String stat, String beg, String end, String cont, String email, String loc, String regStat)
+              String categ, String appCd, String val, String exp, String stat, String beg, String end, String cont, String email, String loc, String regStat)
      {
           postID=id;
           owner=ownerID;
@@ -69,8 +69,8 @@ public class Post implements SetObject
           header=hdr;
           body=txt;
           region=reg;
-          category=go;
-          app = app2;
+          category=categ;
+          app = appCd;
           validDate=val;
           expireDate=exp;
           status=stat;
