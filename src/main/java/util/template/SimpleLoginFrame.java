@@ -27,20 +27,21 @@ public class SimpleLoginFrame {
   }
 
   public String toHTML() {
-    String HTMLOb = "<HTML>";
-    // The two ROWS entries pair with F2 and F3 in order, so adding a frame needs another entry.
-    String F1 = "<FRAMESET ROWS=\"120,*\" FRAMEPADDING=\"0\" FRAMEBORDER=\"0\" FRAMESPACING=\"0\" BORDER=\"0\">";
-    String F2 = new StringBuffer().append("<FRAME SRC=\"")
+    String openHtml = "<HTML>";
+    // The two ROWS entries pair with headerFrame and loginFrame in order, so adding a frame needs
+    // another entry.
+    String openFrameset = "<FRAMESET ROWS=\"120,*\" FRAMEPADDING=\"0\" FRAMEBORDER=\"0\" FRAMESPACING=\"0\" BORDER=\"0\">";
+    String headerFrame = new StringBuffer().append("<FRAME SRC=\"")
         .append(headerGraphic)
         .append("\" ").append("FRAMEBORDER=\"0\" NORESIZE SCROLLING=\"NO\" ")
         .append("FRAMESPACING=\"0\" NAME=\"header\" MARGINHEIGHT=\"0\"").append(" MARGINWIDTH=\"0\">").toString();
-    String F3 = new StringBuffer().append("<FRAME SRC=\"")
+    String loginFrame = new StringBuffer().append("<FRAME SRC=\"")
         .append(loginDialogPage)
         .append("\" NORESIZE ")
         .append("SCROLLING=\"NO\" FRAMESPACING=\"0\" MARGINHEIGHT=\"0\" ")
         .append(" MARGINWIDTH=\"0\">").toString();
-    return new StringBuffer().append(HTMLOb).append(F1).append(F2).append(F3).append("</FRAMESET>").append("</HTML>")
-        .toString();
+    return new StringBuffer().append(openHtml).append(openFrameset).append(headerFrame).append(loginFrame)
+        .append("</FRAMESET>").append("</HTML>").toString();
 
   }
 }
