@@ -71,7 +71,7 @@ public class MQClientConnection
 	{
             // create a message object
             MQMessage send_message = new MQMessage();
-            MQQueue queue_receive = null;
+            MQQueue queue_send = null;
             try
             {
                 // 1. connect to the queue manager
@@ -85,7 +85,7 @@ public class MQClientConnection
                 MQEnvironment.port = Integer.parseInt(port);
                 qMgr = new MQQueueManager(qManager);
                 // 2. access the send queue (open for output)
-                queue_receive = qMgr.accessQueue(queue, 16, null, null, null);
+                queue_send = qMgr.accessQueue(queue, 16, null, null, null);
                 // 3. build and send the message
                 // set the message text
                 System.out.println("Creating Message");
@@ -97,9 +97,9 @@ public class MQClientConnection
                 send_message.replyToQueueName=replyQueue;
                 // send the message
                 System.out.println("Setting Options");
-                queue_receive.put(send_message, new MQPutMessageOptions());
+                queue_send.put(send_message, new MQPutMessageOptions());
                 System.out.println("putMessage successful!"); // assume success if no exception
-                queue_receive.close();
+                queue_send.close();
                 // 4. disconnect from the queue manager
                 qMgr.disconnect();
             }
@@ -115,7 +115,7 @@ public class MQClientConnection
             }
             finally
             {
-            release(queue_receive);
+            release(queue_send);
             }
             // Null when connecting or the put failed. After a successful put it holds the id the
             // queue manager assigned, which can be passed to read(byte[]) as the correlation id to

@@ -49,7 +49,7 @@ public class MQConnection
 	public byte[] write(String message)
 	{
             // create a message object
-            MQQueue queue_receive = null;
+            MQQueue queue_send = null;
             MQMessage send_message = new MQMessage();
             try
             {
@@ -57,7 +57,7 @@ public class MQConnection
                 System.out.println("CONNECTING TO QUEUE MANAGER : " + qManager);
                 qMgr = new MQQueueManager(qManager);
                 // 2. access the send queue (open for output)
-                queue_receive = qMgr.accessQueue(queue, 16, null, null, null);
+                queue_send = qMgr.accessQueue(queue, 16, null, null, null);
                 // 3. build and send the message
                 // set the message text
                 System.out.println("Creating Message");
@@ -68,9 +68,9 @@ public class MQConnection
                 // is sent as C3 A9.
                 send_message.writeBytes(new String(message.getBytes(),"8859_1"));
                 send_message.replyToQueueName=replyQueue;
-                queue_receive.put(send_message, new MQPutMessageOptions());
+                queue_send.put(send_message, new MQPutMessageOptions());
                 System.out.println("putMessage successful!"); // assume success if no exception
-                queue_receive.close();
+                queue_send.close();
             }
             catch (MQException mqex)
             {
@@ -86,8 +86,8 @@ public class MQConnection
               // The isOpen and isConnected checks stop the finally block from repeating a close or
               // disconnect the try block already did.
               try {
-                if(queue_receive != null && queue_receive.isOpen()){
-                  queue_receive.close();
+                if(queue_send != null && queue_send.isOpen()){
+                  queue_send.close();
                   System.out.println("Queue closed!");
                 }
               }
