@@ -153,15 +153,7 @@ public class PostDBC {
 					String postBody = rs.getString("POST_BODY");
 					String postRegion = rs.getString("POST_REGION");
 					String postCategory = rs.getString("POST_CATEGORY");
-					String rowAppCd = rs.getString("APPLICATION_CD"); // named
-																		// row
-																		// app
-																		// cd
-																		// since
-																		// it
-																		// come
-																		// from
-																		// table
+					String rowAppCd = rs.getString("APPLICATION_CD"); // named row app cd since it comes from the table
 					String validDate = rs.getString("VALID_DATE");
 					String expireDate = rs.getString("EXPIRE_DATE");
 					String postStatus = rs.getString("POST_STATUS");
@@ -265,15 +257,7 @@ public class PostDBC {
 					String postBody = rs.getString("POST_BODY");
 					String postRegion = rs.getString("POST_REGION");
 					String postCategory = rs.getString("POST_CATEGORY");
-					String rowAppCd = rs.getString("APPLICATION_CD"); // named
-																		// row
-																		// app
-																		// cd
-																		// since
-																		// it
-																		// come
-																		// from
-																		// table
+					String rowAppCd = rs.getString("APPLICATION_CD"); // named row app cd since it comes from the table
 					String validDate = rs.getString("VALID_DATE");
 					String expireDate = rs.getString("EXPIRE_DATE");
 					String postStatus = rs.getString("POST_STATUS");
@@ -355,15 +339,7 @@ public class PostDBC {
 					String postBody = rs.getString("POST_BODY");
 					String postRegion = rs.getString("POST_REGION");
 					String postCategory = rs.getString("POST_CATEGORY");
-					String rowAppCd = rs.getString("APPLICATION_CD"); // named
-																		// row
-																		// app
-																		// cd
-																		// since
-																		// it
-																		// come
-																		// from
-																		// table
+					String rowAppCd = rs.getString("APPLICATION_CD"); // named row app cd since it comes from the table
 					String validDate = rs.getString("VALID_DATE");
 					String expireDate = rs.getString("EXPIRE_DATE");
 					String postStatus = rs.getString("POST_STATUS");
