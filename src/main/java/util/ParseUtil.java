@@ -49,12 +49,11 @@ public class ParseUtil
     {
         String decimalString="";
         int startIndex=0;
-        boolean firstFound=true; // still scanning leading zeros
 
         // skip leading zeros, startIndex ends on the first significant digit
         for(int i=0; i<amountString.length(); i++)
         {
-            if(firstFound&&amountString.charAt(i)=='0')
+            if(amountString.charAt(i)=='0')
                 startIndex=i+1;
             else
                 break;
