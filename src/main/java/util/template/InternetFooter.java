@@ -12,7 +12,7 @@ public class InternetFooter {
      */
     private int cols;
     private int spacer;
-    private Vector items;
+    private Vector<FooterItem> items;
     private String startYear;
     private String showYear;
     private String tagline;
@@ -101,7 +101,7 @@ public class InternetFooter {
                         append("<tr class=\"footerRow\">").
                         toString();
             }
-            FooterItem myItem = (FooterItem) items.get(i);
+            FooterItem myItem = items.get(i);
             // Each link is written with the item's own target, or with target="_top" when it has none.
             myFooter = new StringBuffer().append(myFooter).
                     append("<td align=\"left\" class=\"").

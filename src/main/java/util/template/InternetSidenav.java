@@ -10,7 +10,7 @@ public class InternetSidenav {
     /**
      * space and pad default to 0.
      */
-    private Vector items;
+    private Vector<FooterItem> items;
     private String image;
     private String target;
     private int space = 0;
@@ -142,7 +142,7 @@ public String toHTML(){
     // An item whose URL is "" becomes a plain label. A null URL throws NullPointerException at
     // equals.
     for ( int i = 0 ; i<items.size() ; i++){
-        FooterItem myItem = (FooterItem)items.get( i );
+        FooterItem myItem = items.get( i );
     // items without a URL are rendered as plain labels
     if(myItem.getURL().equals("")){
        // Labels are spans, so consecutive labels run on one line. Each link sits in its own div
